@@ -175,7 +175,8 @@ public class HomeActivity extends ParentActivity {
         // Index 1 is "Workouts" in tabsTitles.
         pager.setCurrentItem(1);
 
-        pager.getCurrentItem();
+        realPosition = pager.getCurrentItem();
+        title = (String) tabsTitles[realPosition];
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
