@@ -51,7 +51,6 @@ public class HostStart {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("Tab: " + tabs.getTabAt(i).getText());
         }
-        System.out.println("Other apps stored: " + App.getDaoSession().getCompanyAppDao().count());
 
         View screen = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -59,6 +58,5 @@ public class HostStart {
         try (FileOutputStream png = new FileOutputStream("target/home.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        System.out.println("Screen saved: target/home.png");
     }
 }

@@ -33,8 +33,10 @@ public class CreateNoteActivityTest {
         return Robolectric.buildActivity(CreateNoteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    static String text(Activity activity, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) texts.append(" ").append(((TextView) activity.findViewById(id)).getText());
+        return texts.substring(1);
     }
 
     static void save(CreateNoteActivity screen, String title, String text) {
@@ -46,10 +48,7 @@ public class CreateNoteActivityTest {
     @Test
     public void newNoteIsSavedForItsExercise() {
         CreateNoteActivity screen = openBoxNote();
-        assertEquals("New Note", text(screen, R.id.toolbar_title));
-        assertEquals("for Box", text(screen, R.id.toolbar_sub_title));
-        assertEquals("Box", text(screen, R.id.note_title));
-        assertEquals(Helper.formatDateToMdyyyy(new Date()), text(screen, R.id.note_date));
+        assertEquals("New Note for Box Box " + Helper.formatDateToMdyyyy(new Date()), text(screen, R.id.toolbar_title, R.id.toolbar_sub_title, R.id.note_title, R.id.note_date));
 
         save(screen, "Box", "Keep the back straight");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -62,14 +61,11 @@ public class CreateNoteActivityTest {
     public void storedNoteIsEditedAndBackCancels() {
         save(openBoxNote(), "Box", "Slow");
         CreateNoteActivity screen = openBoxNote();
-        assertEquals("Edit Note", text(screen, R.id.toolbar_title));
-        assertEquals("for Box", text(screen, R.id.toolbar_sub_title));
-        assertEquals("Slow", text(screen, R.id.note_text));
+        assertEquals("Edit Note for Box Box Slow", text(screen, R.id.toolbar_title, R.id.toolbar_sub_title, R.id.note_title, R.id.note_text));
         save(screen, "Box form", "Slower");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Note note = App.getDaoSession().getNoteDao().loadAll().get(0);
-        assertEquals("Box form", note.getTitle());
-        assertEquals("Slower", note.getText());
+        assertEquals("Box form Slower", note.getTitle() + " " + note.getText());
 
         screen = openBoxNote();
         screen.findViewById(R.id.back_button).performClick();

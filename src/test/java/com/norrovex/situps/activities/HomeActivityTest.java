@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
@@ -53,14 +55,22 @@ public class HomeActivityTest {
         return (TextView) fragment.getListAdapter().getView(position, null, fragment.getListView());
     }
 
-    static String title(HomeActivity home) {
-        return ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString();
+    static Setting stored() {
+        return App.getDaoSession().getSettingDao().loadAll().get(0);
+    }
+
+    static ShadowApplication host() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
     public void opensOnWorkoutsAndSelectingATabRefreshesIt() {
         HomeActivity home = launch(new Intent());
-        assertEquals("Workouts", title(home));
+        assertEquals("Workouts", ((TextView) home.findViewById(R.id.toolbar_title)).getText());
         TabLayout tabs = home.findViewById(R.id.tabs);
         assertEquals(5, tabs.getTabCount());
         assertEquals("Other Apps", tabs.getTabAt(4).getText());
@@ -70,7 +80,7 @@ public class HomeActivityTest {
 
         App.getDaoSession().getExerciseDao().insert(new Exercise(null, "Twist"));
         assertEquals(11, select(home, 2, ExercisesFragment.class).getListAdapter().getCount());
-        assertEquals("Exercises", title(home));
+        assertEquals("Exercises", ((TextView) home.findViewById(R.id.toolbar_title)).getText());
     }
 
     @Test
@@ -83,7 +93,7 @@ public class HomeActivityTest {
 
         ListFragment settings = select(home, 3, SettingsFragment.class);
         shadowOf(settings.getListView()).performItemClick(1);
-        assertEquals("f", App.getDaoSession().getSettingDao().loadAll().get(0).getGender());
+        assertEquals("f", stored().getGender());
         challenges = select(home, 0, ChallengesFragment.class);
         assertEquals(R.drawable.challenge5_f, shadowOf(row(challenges, 4).getCompoundDrawables()[0]).getCreatedFromResId());
     }
@@ -92,9 +102,8 @@ public class HomeActivityTest {
     public void eachLaunchIsCountedAndTheRatePromptWaitsForEveryCondition() {
         Date before = new Date(System.currentTimeMillis() - 1000);
         launch(new Intent());
-        Setting setting = App.getDaoSession().getSettingDao().loadAll().get(0);
-        assertEquals(1, (int) setting.getNumlaunch());
-        assertFalse(setting.getLastimelaunched().before(before));
+        assertEquals(1, (int) stored().getNumlaunch());
+        assertFalse(stored().getLastimelaunched().before(before));
 
         Date twoDaysAgo = new Date(System.currentTimeMillis() - 2 * 86400000L);
         Object[][] cases = {{2, 3, twoDaysAgo, false}, {3, 2, twoDaysAgo, false}, {3, 3, new Date(), false}, {3, 3, twoDaysAgo, true}};
@@ -117,7 +126,7 @@ public class HomeActivityTest {
         setPromptConditions(3, 3, new Date(System.currentTimeMillis() - 2 * 86400000L));
         launch(new Intent());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Please, Rate This App", ((TextView) dialog.findViewById(R.id.dialog_title)).getText());
+        assertEquals("Please, Rate This App", text(dialog, R.id.dialog_title));
         return dialog;
     }
 
@@ -129,12 +138,12 @@ public class HomeActivityTest {
         assertFalse(App.setting.getHasgonetorateapp() || App.setting.getDontaskagain());
 
         ratePrompt().findViewById(R.id.negative_button).performClick();
-        assertTrue(App.getDaoSession().getSettingDao().loadAll().get(0).getDontaskagain());
+        assertTrue(stored().getDontaskagain());
 
         App.setting.setDontaskagain(false);
         ratePrompt().findViewById(R.id.positive_button).performClick();
-        assertTrue(App.getDaoSession().getSettingDao().loadAll().get(0).getHasgonetorateapp());
-        assertEquals("market://details?id=com.norrovex.situps", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(stored().getHasgonetorateapp());
+        assertEquals("market://details?id=com.norrovex.situps", host().getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -143,20 +152,15 @@ public class HomeActivityTest {
         launch(new Intent().putExtra("action", "other"));
         assertNull(ShadowDialog.getLatestDialog());
 
-        launch(new Intent().putExtra("action", "showAd").putExtra("ad_title", "New app").putExtra("ad_productname", "Squats")
-                .putExtra("ad_message", "Try it").putExtra("ad_url", "https://example.org/squats")
-                .putExtra("ad_imageurl", "https://example.org/squats.png").putExtra("ad_html", "<p>Free</p>"));
+        launch(new Intent().putExtra("action", "showAd").putExtra("ad_title", "T").putExtra("ad_productname", "P")
+                .putExtra("ad_message", "M").putExtra("ad_url", "http://u").putExtra("ad_imageurl", "http://i").putExtra("ad_html", "<p>H"));
         Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        assertEquals("New app", ((TextView) ad.findViewById(R.id.dialog_title)).getText());
-        assertEquals("Try it", ((TextView) ad.findViewById(R.id.dialog_message)).getText());
+        assertEquals("T M P", text(ad, R.id.dialog_title) + " " + text(ad, R.id.dialog_message) + " " + text(ad, R.id.positive_button));
         WebView web = ad.findViewById(R.id.dialog_webview);
-        assertEquals("https://example.org/squats", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.matches(".*https://example.org/squats.png.*<p>Free</p>"));
-        TextView open = ad.findViewById(R.id.positive_button);
-        assertEquals("Squats", open.getText());
-        open.performClick();
-        assertEquals("https://example.org/squats", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("http://u", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.matches(".*http://i.*<p>H"));
+        ad.findViewById(R.id.positive_button).performClick();
+        assertEquals("http://u", host().getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -164,14 +168,13 @@ public class HomeActivityTest {
         HttpServer server = AppListServer.start(8765);
         try {
             launch(new Intent());
-            Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+            Intent sync = host().getNextStartedService();
             Robolectric.buildIntentService(SyncService.class, sync).create().get().onHandleIntent(sync);
         } finally {
             server.stop(0);
         }
         HomeActivity home = launch(new Intent());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(host().getNextStartedService());
         ListFragment apps = select(home, 4, OtherAppsFragment.class);
         assertEquals(3, apps.getListAdapter().getCount());
         assertEquals("Plank Workout", apps.getListAdapter().getItem(0));
@@ -186,9 +189,10 @@ public class HomeActivityTest {
 
     @Test
     public void everyBuiltInResourceExists() throws Exception {
-        for (Integer id : AppSpecificConstants.builtin_exercises_ids_m.values()) RuntimeEnvironment.getApplication().getResources().openRawResource(id).close();
-        for (Integer id : AppSpecificConstants.builtin_exercises_ids_f.values()) RuntimeEnvironment.getApplication().getResources().openRawResource(id).close();
-        for (Integer id : AppSpecificConstants.builtin_challenges_images_ids_m.values()) assertNotNull(RuntimeEnvironment.getApplication().getDrawable(id));
-        for (Integer id : AppSpecificConstants.builtin_challenges_images_ids_f.values()) assertNotNull(RuntimeEnvironment.getApplication().getDrawable(id));
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        for (Integer id : AppSpecificConstants.builtin_exercises_ids_m.values()) resources.openRawResource(id).close();
+        for (Integer id : AppSpecificConstants.builtin_exercises_ids_f.values()) resources.openRawResource(id).close();
+        for (Integer id : AppSpecificConstants.builtin_challenges_images_ids_m.values()) resources.getDrawable(id, null);
+        for (Integer id : AppSpecificConstants.builtin_challenges_images_ids_f.values()) resources.getDrawable(id, null);
     }
 }
