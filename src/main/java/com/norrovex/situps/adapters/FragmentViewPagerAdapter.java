@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.norrovex.situps.fragments.ChallengesFragment;
 import com.norrovex.situps.fragments.ExercisesFragment;
@@ -30,6 +31,17 @@ public class FragmentViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragmentsList.get(position);
+    }
+
+    /**
+     * After the activity is recreated, the pager shows the fragments that the FragmentManager
+     * restored, so fragmentsList is pointed at them.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragmentsList.set(position, fragment);
+        return fragment;
     }
 
     @Override

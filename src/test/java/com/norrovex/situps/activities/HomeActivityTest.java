@@ -81,6 +81,9 @@ public class HomeActivityTest {
         App.getDaoSession().getExerciseDao().insert(new Exercise(null, "Twist"));
         assertEquals(11, select(home, 2, ExercisesFragment.class).getListAdapter().getCount());
         assertEquals("Exercises", ((TextView) home.findViewById(R.id.toolbar_title)).getText());
+
+        home = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        assertEquals(11, select(home, 2, ExercisesFragment.class).getListAdapter().getCount());
     }
 
     @Test
