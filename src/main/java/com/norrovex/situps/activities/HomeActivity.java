@@ -111,6 +111,12 @@ public class HomeActivity extends ParentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(payloadReceiver);
+        super.onDestroy();
+    }
+
     private void showRateAppDialog() {
         // Positive is "Rate Now", negative is "Already Rated" and middle is "Remind Later".
         final Dialog dialog = Dialogs.alertDialog3(this, "Please, Rate This App", "If you enjoy this app, please take a moment to rate it. Thank you for your support!", "Rate Now", "Already Rated", "Remind Later");

@@ -60,12 +60,16 @@ public class CreateNoteActivityTest {
     @Test
     public void storedNoteIsEditedAndBackCancels() {
         save(openBoxNote(), "Box", "Slow");
+        Note stored = App.getDaoSession().getNoteDao().loadAll().get(0);
+        stored.setTimecreated(new Date(0));
+        App.getDaoSession().getNoteDao().update(stored);
         CreateNoteActivity screen = openBoxNote();
         assertEquals("Edit Note for Box Box Slow", text(screen, R.id.toolbar_title, R.id.toolbar_sub_title, R.id.note_title, R.id.note_text));
         save(screen, "Box form", "Slower");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Note note = App.getDaoSession().getNoteDao().loadAll().get(0);
         assertEquals("Box form Slower", note.getTitle() + " " + note.getText());
+        assertTrue(note.getTimeupdated().after(note.getTimecreated()));
 
         screen = openBoxNote();
         screen.findViewById(R.id.back_button).performClick();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -68,7 +70,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void opensOnWorkoutsAndSelectingATabRefreshesIt() {
+    public void opensOnWorkoutsAndSelectingATabRefreshesIt() throws Exception {
         HomeActivity home = launch(new Intent());
         assertEquals("Workouts", ((TextView) home.findViewById(R.id.toolbar_title)).getText());
         TabLayout tabs = home.findViewById(R.id.tabs);
@@ -82,8 +84,13 @@ public class HomeActivityTest {
         assertEquals(11, select(home, 2, ExercisesFragment.class).getListAdapter().getCount());
         assertEquals("Exercises", ((TextView) home.findViewById(R.id.toolbar_title)).getText());
 
-        home = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        var controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        var receiver = controller.get().payloadReceiver;
+        home = controller.recreate().get();
         assertEquals(11, select(home, 2, ExercisesFragment.class).getListAdapter().getCount());
+        var receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        assertFalse(((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(home))).containsKey(receiver));
     }
 
     @Test
