@@ -63,21 +63,21 @@ public class CreateNoteActivity extends ParentActivity {
         }
         setContentView(R.layout.activity_createnote);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setContentInsetsAbsolute(0, 0);
 
-        toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        toolbar_sub_title = (TextView) toolbar.findViewById(R.id.toolbar_sub_title);
+        toolbar_title = toolbar.findViewById(R.id.toolbar_title);
+        toolbar_sub_title = toolbar.findViewById(R.id.toolbar_sub_title);
         toolbar_sub_title.setVisibility(View.VISIBLE);
 
         daoSession = App.getDaoSession();
         noteDao = daoSession.getNoteDao();
 
-        note_title = (EditText) findViewById(R.id.note_title);
+        note_title = findViewById(R.id.note_title);
         intent = getIntent();
         // Editing needs a "noteId" extra naming a stored note, because its title and exercise name
         // are read at once.
@@ -103,26 +103,26 @@ public class CreateNoteActivity extends ParentActivity {
             note_title.setSelection(note_title.getText().length());
         }
 
-        note_date = (TextView) findViewById(R.id.note_date);
+        note_date = findViewById(R.id.note_date);
         // The date always shows today, not a stored note time.
         note_date.setText(Helper.formatDateToMdyyyy(new Date()));
 
-        note_text = (EditText) findViewById(R.id.note_text);
+        note_text = findViewById(R.id.note_text);
         // Only an existing note has text to restore.
         if(existingNote) {
             note_text.setText(note.getText());
             note_text.setSelection(note_text.getText().length());
         }
 
-        menu_btn = (ImageButton) findViewById(R.id.menu_button);
+        menu_btn = findViewById(R.id.menu_button);
         menu_btn.setVisibility(View.GONE);
 
-        save_btn = (ImageButton) findViewById(R.id.done_headerbutton);
+        save_btn = findViewById(R.id.done_headerbutton);
         save_btn.setVisibility(View.VISIBLE);
 
-        edit_btn = (ImageButton) findViewById(R.id.edit_headerbutton);
+        edit_btn = findViewById(R.id.edit_headerbutton);
 
-        back_btn = (ImageButton) findViewById(R.id.back_button);
+        back_btn = findViewById(R.id.back_button);
         back_btn.setVisibility(View.VISIBLE);
     }
 

@@ -78,14 +78,14 @@ public class HomeActivity extends ParentActivity {
         }
 
         //Set toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         toolbar.setContentInsetsAbsolute(0, 0);
 
-        toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar_title = toolbar.findViewById(R.id.toolbar_title);
 
         loadPager();
 
@@ -171,11 +171,11 @@ public class HomeActivity extends ParentActivity {
 
     protected void loadPager() {
         pagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), activity, tabsTitles);
-        pager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        pager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tabs);
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
-        tabLayout.setSelectedTabIndicatorHeight((int) 5);
+        tabLayout.setSelectedTabIndicatorHeight(5);
         tabLayout.setSelectedTabIndicatorColor(Helper.getColor(activity, R.color.blue));
         tabLayout.setBackgroundColor(Helper.getColor(activity, R.color.theme_color));
         // Index 1 is "Workouts" in tabsTitles.

@@ -31,7 +31,7 @@ public class Dialogs {
      */
     public static Dialog webviewDialog(final Context context, String title, String productname, String message, final String url, String imageurl, String html) {
         final Dialog dialog = dialog(context, title, message, productname);
-        WebView webView = (WebView) dialog.findViewById(R.id.dialog_webview);
+        WebView webView = dialog.findViewById(R.id.dialog_webview);
         webView.setVisibility(View.VISIBLE);
         webView.loadDataWithBaseURL(url, "<img src=\"" + imageurl + "\" width=\"100%\"/>" + html, "text/html", "utf-8", null);
         setPositiveClickListerner(dialog, new View.OnClickListener() {
@@ -46,10 +46,10 @@ public class Dialogs {
 
     public static Dialog alertDialog3(Context context, String title, String message, String positive, String negative, String middle) {
         Dialog dialog = dialog(context, title, message, positive);
-        TextView negativeButton = (TextView) dialog.findViewById(R.id.negative_button);
+        TextView negativeButton = dialog.findViewById(R.id.negative_button);
         negativeButton.setText(negative);
         negativeButton.setVisibility(View.VISIBLE);
-        TextView middleButton = (TextView) dialog.findViewById(R.id.middle_button);
+        TextView middleButton = dialog.findViewById(R.id.middle_button);
         middleButton.setText(middle);
         middleButton.setVisibility(View.VISIBLE);
         return dialog;
