@@ -93,10 +93,7 @@ public class AppSpecificConstants {
      */
     public static String[][] builtin_newexercises = {};
 
-    /**
-     * This holds the same value, 15, as version_where_we_redesignedworkouts1.
-     */
-    public static int workoutredesign1_versionnum = 15;
+    public static int workoutredesign1_versionnum = version_where_we_redesignedworkouts1;
     /**
      * The names, intensity, total reps and breaks arrays have 13 entries each. For example, index
      * 0 is "Starter Workout": Beginner, 50 reps and 30 for breaks.

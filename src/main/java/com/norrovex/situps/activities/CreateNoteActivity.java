@@ -138,8 +138,7 @@ public class CreateNoteActivity extends ParentActivity {
                     // Editing reports RESULT_CANCELED to the caller. A new note takes the normal
                     // back path.
                     if(existingNote) {
-                        Intent intent = new Intent();
-                        setResult(RESULT_CANCELED, intent);
+                        setResult(RESULT_CANCELED, new Intent());
                         finish();
                     }
                     else {
