@@ -163,9 +163,9 @@ public class HomeActivity extends ParentActivity {
             }
         };
 
-        Dialogs.setPositiveClickListerner(dialog, positiveClickListener);
-        Dialogs.setNegativeClickListerner(dialog, negativeClickListener);
-        Dialogs.setMiddleClickListerner(dialog, middleClickListener);
+        Dialogs.setPositiveClickListener(dialog, positiveClickListener);
+        Dialogs.setNegativeClickListener(dialog, negativeClickListener);
+        Dialogs.setMiddleClickListener(dialog, middleClickListener);
         dialog.show();
     }
 

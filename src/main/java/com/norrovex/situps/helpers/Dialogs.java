@@ -34,7 +34,7 @@ public class Dialogs {
         WebView webView = dialog.findViewById(R.id.dialog_webview);
         webView.setVisibility(View.VISIBLE);
         webView.loadDataWithBaseURL(url, "<img src=\"" + imageurl + "\" width=\"100%\"/>" + html, "text/html", "utf-8", null);
-        setPositiveClickListerner(dialog, new View.OnClickListener() {
+        setPositiveClickListener(dialog, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -55,15 +55,15 @@ public class Dialogs {
         return dialog;
     }
 
-    public static void setPositiveClickListerner(Dialog dialog, View.OnClickListener listener) {
+    public static void setPositiveClickListener(Dialog dialog, View.OnClickListener listener) {
         dialog.findViewById(R.id.positive_button).setOnClickListener(listener);
     }
 
-    public static void setNegativeClickListerner(Dialog dialog, View.OnClickListener listener) {
+    public static void setNegativeClickListener(Dialog dialog, View.OnClickListener listener) {
         dialog.findViewById(R.id.negative_button).setOnClickListener(listener);
     }
 
-    public static void setMiddleClickListerner(Dialog dialog, View.OnClickListener listener) {
+    public static void setMiddleClickListener(Dialog dialog, View.OnClickListener listener) {
         dialog.findViewById(R.id.middle_button).setOnClickListener(listener);
     }
 }
